@@ -1,0 +1,11 @@
+package com.tallaza.slickguns.model.repository;
+
+import com.tallaza.slickguns.model.entity.Product;
+
+public interface ProductRepositoryInterface {
+
+    /**
+     * Looks up a product by UPC for a store, throwing RepositoryException on failure.
+     */
+    Product getProductByUpc(String upc, String store) throws RepositoryException;
+}
