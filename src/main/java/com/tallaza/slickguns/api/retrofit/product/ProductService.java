@@ -1,0 +1,4 @@
+package com.tallaza.slickguns.api.retrofit.product;
+
+public interface ProductService {
+}

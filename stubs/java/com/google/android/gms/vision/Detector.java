@@ -1,0 +1,4 @@
+package com.google.android.gms.vision;
+
+public abstract class Detector<T> {
+}
