@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.support.v4.app.NavUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -29,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = UpNavigationShadow.class)
 public class HistoryTest {
 
     /** Creates the screen, saves n scans ("Gun 0" oldest) through its repository, then starts it. */
@@ -115,9 +116,9 @@ public class HistoryTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(lastLog("clear_history_tapped").contains("deal_count=2"));
         assertTrue(a.mHistoryRepository.isSearchHistoryEmpty());
-        // Robolectric does not record navigateUpTo; check the up target it is given.
         assertEquals(HomeScreenActivity.class.getName(),
-                NavUtils.getParentActivityIntent(a).getComponent().getClassName());
+                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(a.isFinishing());
     }
 
     @Test
