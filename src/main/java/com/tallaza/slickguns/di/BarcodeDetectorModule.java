@@ -5,6 +5,7 @@ import android.content.Context;
 import com.tallaza.slickguns.barcode.BarcodeScanner;
 import com.google.android.gms.vision.Detector;
 import com.google.android.gms.vision.barcode.Barcode;
+import com.google.android.gms.vision.barcode.BarcodeDetector;
 
 import dagger.Provides;
 
@@ -16,7 +17,9 @@ public class BarcodeDetectorModule {
     @Provides
     @Singleton
     public Detector<Barcode> provideBarcodeDetector(Context context) {
-        return null;
+        return new BarcodeDetector.Builder(context)
+                .setBarcodeFormats(Barcode.UPC_A | Barcode.UPC_E | Barcode.EAN_13 | Barcode.EAN_8)
+                .build();
     }
 
     @Provides
