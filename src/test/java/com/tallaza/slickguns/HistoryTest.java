@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = UpNavigationShadow.class)
 public class HistoryTest {
 
     /** Creates the screen, saves n scans ("Gun 0" oldest) through its repository, then starts it. */
@@ -100,6 +99,7 @@ public class HistoryTest {
     }
 
     @Test
+    @Config(shadows = UpNavigationShadow.class)
     public void clearHistoryAsksThenEmptiesAndGoesHome() {
         HistoryActivity a = historyWith(2);
         a.mClearHistoryButton.performClick();
@@ -116,9 +116,7 @@ public class HistoryTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(lastLog("clear_history_tapped").contains("deal_count=2"));
         assertTrue(a.mHistoryRepository.isSearchHistoryEmpty());
-        assertEquals(HomeScreenActivity.class.getName(),
-                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(a.isFinishing());
+        assertEquals(HomeScreenActivity.class.getName(), UpNavigationShadow.wentUpTo());
     }
 
     @Test

@@ -22,7 +22,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.constraint.ConstraintLayout;
-import android.support.v4.app.NavUtils;
 import android.view.SurfaceHolder;
 import android.view.View;
 
@@ -34,8 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLog;
@@ -202,35 +199,18 @@ public class ScannerTest {
         assertEquals(Camera.Parameters.FLASH_MODE_OFF, camera(fragment).getParameters().getFlashMode());
     }
 
-    /** Records where the Up navigation, which the app asks of NavUtils, leads. */
-    @Implements(NavUtils.class)
-    public static class ShadowUpNavigation {
-        static Intent sUpIntent;
-
-        @Implementation
-        protected static void navigateUpTo(Activity sourceActivity, Intent upIntent) {
-            sUpIntent = upIntent;
-        }
-    }
-
-    private static String wentUpTo() {
-        String target = ShadowUpNavigation.sUpIntent.getComponent().getClassName();
-        ShadowUpNavigation.sUpIntent = null;
-        return target;
-    }
-
     @Test
-    @Config(shadows = ShadowUpNavigation.class)
+    @Config(shadows = UpNavigationShadow.class)
     public void homeButtonAndBackAfterProductListGoHome() throws Exception {
         addBackCamera();
         BarcodeScannerActivity activity = open(true);
         scanner(activity).mHomeButton.performClick();
-        assertEquals(HomeScreenActivity.class.getName(), wentUpTo());
+        assertEquals(HomeScreenActivity.class.getName(), UpNavigationShadow.wentUpTo());
 
         showSurface(scanner(activity));
         shadowOf(camera(scanner(activity))).invokePreviewCallback(frame(UPC));
         shadowOf(activity).receiveResult(waitForStartedActivity(activity).intent, Activity.RESULT_OK, null);
         activity.onBackPressed();
-        assertEquals(HomeScreenActivity.class.getName(), wentUpTo());
+        assertEquals(HomeScreenActivity.class.getName(), UpNavigationShadow.wentUpTo());
     }
 }

@@ -2,26 +2,28 @@ package com.tallaza.slickguns;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.NavUtils;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Plays the system's part in up navigation, which Robolectric leaves out: the parent screen is
- * started and this one finishes, so tests read it as a started activity.
+ * Records where the Up navigation, which the app asks of NavUtils, leads: under Robolectric the
+ * system's part of it records nothing.
  */
-@Implements(Activity.class)
-public class UpNavigationShadow extends ShadowActivity {
-
-    @RealObject
-    private Activity activity;
+@Implements(NavUtils.class)
+public class UpNavigationShadow {
+    static Intent sUpIntent;
 
     @Implementation
-    protected boolean navigateUpTo(Intent upIntent) {
-        activity.startActivity(upIntent);
-        activity.finish();
-        return true;
+    protected static void navigateUpTo(Activity sourceActivity, Intent upIntent) {
+        sUpIntent = upIntent;
+    }
+
+    /** The screen the last Up navigation led to; forgets it. */
+    static String wentUpTo() {
+        String target = sUpIntent.getComponent().getClassName();
+        sUpIntent = null;
+        return target;
     }
 }
