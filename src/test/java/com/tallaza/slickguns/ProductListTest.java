@@ -1,0 +1,238 @@
+package com.tallaza.slickguns;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import apistandin.ApiStandIn;
+
+/** Native graphics, so that text is measured and a long shipping line is really cut. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ProductListTest.UpShadow.class)
+public class ProductListTest {
+
+    private static final String UPC = "736676037018";
+
+    private ApiStandIn mServer;
+
+    @Before
+    public void startServer() throws Exception {
+        mServer = ApiStandIn.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_base_url)).getPort());
+    }
+
+    @After
+    public void stopServer() {
+        mServer.stop();
+    }
+
+    @Test
+    public void showsTheOffersForTheUpc() {
+        ProductListActivity a = open(UPC);
+        assertEquals("Ruger Lcp 3701 6+1 380acp 2.75\"", a.mProductTitle.getText().toString());
+        assertEquals(View.VISIBLE, a.mProductImage.getVisibility());
+        assertEquals(2, a.mInStockProductListContainer.getChildCount());
+        View offer = a.mInStockProductListContainer.getChildAt(0);
+        assertEquals("Range Supply Co.", text(offer, R.id.productStoreName));
+        assertEquals("$219.99", text(offer, R.id.productPrice));
+        assertEquals("Free shipping", text(offer, R.id.productShippingRate));
+        assertEquals("", text(offer, R.id.productSalesTax));
+        assertEquals(a.getString(R.string.shipping_rate_no_information),
+                text(a.mInStockProductListContainer.getChildAt(1), R.id.productShippingRate));
+        assertEquals(1, a.mOutOfStockProductListContainer.getChildCount());
+        View cut = a.mOutOfStockProductListContainer.getChildAt(0);
+        assertEquals("Trailhead Sports", text(cut, R.id.productStoreName));
+        waitFor(() -> cut.findViewById(R.id.shippingRateMoreText).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, a.mZipCodeAddSection.getVisibility());
+    }
+
+    @Test
+    public void showsWhyThereAreNoOffers() {
+        assertError(R.string.error_message_no_data, open("000000000000"));
+        mServer.stop();
+        assertError(R.string.error_message_api_error, open(UPC));
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        assertError(R.string.error_message_no_network_connection, open(UPC));
+    }
+
+    @Test
+    public void zipCodeReloadsTheOffersWithSalesTax() {
+        ProductListActivity a = submitZipCode(open(UPC), "10001");
+        assertEquals("10001", a.mZipCodeText.getText().toString());
+        assertEquals(View.VISIBLE, a.mZipCodeEditSection.getVisibility());
+        assertEquals("+ $19.52 Tax", text(a.mInStockProductListContainer.getChildAt(0), R.id.productSalesTax));
+        assertEquals("+ $18.24 Tax", text(a.mOutOfStockProductListContainer.getChildAt(0), R.id.productSalesTax));
+    }
+
+    @Test
+    public void zipCodeIsCheckedEditedAndRemoved() {
+        ProductListActivity a = open(UPC);
+        a.mZipCodeInput.setText("01234");
+        a.mZipCodeButton.performClick();
+        assertEquals(a.getString(R.string.zip_code_invalid_message), ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+
+        a = submitZipCode(a, "90210");
+        a.mZipCodeEditButton.performClick();
+        assertEquals("90210", a.mZipCodeInput.getText().toString());
+        assertEquals(View.VISIBLE, a.mZipCodeCancelButton.getVisibility());
+        a.mZipCodeCancelButton.performClick();
+        assertEquals(View.GONE, a.mZipCodeAddSection.getVisibility());
+        assertEquals(View.VISIBLE, a.mZipCodeEditSection.getVisibility());
+
+        a.mZipCodeRemoveButton.performClick();
+        assertEquals(View.VISIBLE, a.mZipCodeAddSection.getVisibility());
+        assertEquals("", a.mZipCodeInput.getText().toString());
+        assertEquals(0, storedZipCode(a));
+
+        a = submitZipCode(a, "10001");
+        a.mZipCodeEditButton.performClick();
+        a.mZipCodeInput.setText("");
+        a.mZipCodeButton.performClick();
+        assertEquals(0, storedZipCode(a));
+        a = open(shadowOf(a).getNextStartedActivity());
+        assertEquals("", text(a.mInStockProductListContainer.getChildAt(0), R.id.productSalesTax));
+    }
+
+    @Test
+    public void tappingAnOfferOpensItsLink() {
+        ProductListActivity a = open(UPC);
+        Uri link = Uri.parse("https://range-supply.example/p/736676037018");
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.applicationInfo = RuntimeEnvironment.getApplication().getApplicationInfo();
+        browser.activityInfo.name = "Browser";
+        shadowOf(a.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, link), browser);
+
+        a.mInStockProductListContainer.getChildAt(0).performClick();
+        Intent opened = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals(link, opened.getData());
+        assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream().anyMatch(l -> l.msg.startsWith("deal_link_tapped ")));
+    }
+
+    @Test
+    public void tappingTheImageEnlargesIt() {
+        final ProductListActivity a = open(UPC);
+        waitFor(() -> a.mProductImage.hasOnClickListeners());
+        a.mProductImage.performClick();
+        a.getFragmentManager().executePendingTransactions();
+        ImageDialogFragment dialog = (ImageDialogFragment) a.getFragmentManager().findFragmentByTag("image_dialog");
+        assertTrue(dialog.getDialog().isShowing());
+        final ImageView image = dialog.getDialog().findViewById(R.id.dialogImage);
+        waitFor(() -> image.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == 200);
+
+        image.performClick();
+        a.getFragmentManager().executePendingTransactions();
+        assertNull(a.getFragmentManager().findFragmentByTag("image_dialog"));
+    }
+
+    @Test
+    public void navigatesToScannerHistoryAndHome() {
+        ProductListActivity a = open(UPC);
+        a.mBackButton.performClick();
+        Intent scanner = shadowOf(a).getNextStartedActivity();
+        assertEquals(BarcodeScannerActivity.class.getName(), scanner.getComponent().getClassName());
+        a.mHistoryButton.performClick();
+        assertEquals(HistoryActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
+        UpShadow.sUpIntent = null;
+        a.mToolbar.findViewById(R.id.toolbarHomeButton).performClick();
+        assertEquals(HomeScreenActivity.class.getName(), UpShadow.sUpIntent.getComponent().getClassName());
+
+        UpShadow.sUpIntent = null;
+        shadowOf(a).receiveResult(scanner, Activity.RESULT_CANCELED, null);
+        a.onBackPressed();
+        assertEquals(HomeScreenActivity.class.getName(), UpShadow.sUpIntent.getComponent().getClassName());
+    }
+
+    /** Records where the activity navigates up to; Robolectric's system side does nothing with it. */
+    @Implements(Activity.class)
+    public static class UpShadow extends ShadowActivity {
+        static Intent sUpIntent;
+
+        @Implementation
+        protected boolean navigateUpTo(Intent upIntent) {
+            sUpIntent = upIntent;
+            return true;
+        }
+    }
+
+    private static ProductListActivity submitZipCode(ProductListActivity a, String zipCode) {
+        a.mZipCodeInput.setText(zipCode);
+        a.mZipCodeButton.performClick();
+        assertTrue(a.isFinishing());
+        return open(shadowOf(a).getNextStartedActivity());
+    }
+
+    private static int storedZipCode(ProductListActivity a) {
+        return a.getPreferences(Context.MODE_PRIVATE).getInt(a.getString(R.string.preferences_zip_code), -1);
+    }
+
+    private static void assertError(int message, ProductListActivity a) {
+        assertEquals(a.getString(message), a.mErrorMessage.getText().toString());
+        assertEquals(View.GONE, a.mProductTitle.getVisibility());
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static ProductListActivity open(String upc) {
+        return open(new Intent(RuntimeEnvironment.getApplication(), ProductListActivity.class)
+                .putExtra("upc", upc).putExtra("store_in_history", true));
+    }
+
+    private static ProductListActivity open(Intent intent) {
+        final ProductListActivity activity = Robolectric.buildActivity(ProductListActivity.class, intent).setup().get();
+        waitFor(() -> activity.mLoader.getVisibility() == View.GONE);
+        return activity;
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
