@@ -31,9 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,7 +39,6 @@ import apistandin.ApiStandIn;
 /** Native graphics, so that text is measured and a long shipping line is really cut. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = ProductListTest.UpShadow.class)
 public class ProductListTest {
 
     private static final String UPC = "736676037018";
@@ -163,6 +159,7 @@ public class ProductListTest {
     }
 
     @Test
+    @Config(shadows = UpNavigationShadow.class)
     public void navigatesToScannerHistoryAndHome() {
         ProductListActivity a = open(UPC);
         a.mBackButton.performClick();
@@ -171,26 +168,12 @@ public class ProductListTest {
         a.mHistoryButton.performClick();
         assertEquals(HistoryActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
-        UpShadow.sUpIntent = null;
         a.mToolbar.findViewById(R.id.toolbarHomeButton).performClick();
-        assertEquals(HomeScreenActivity.class.getName(), UpShadow.sUpIntent.getComponent().getClassName());
+        assertEquals(HomeScreenActivity.class.getName(), UpNavigationShadow.wentUpTo());
 
-        UpShadow.sUpIntent = null;
         shadowOf(a).receiveResult(scanner, Activity.RESULT_CANCELED, null);
         a.onBackPressed();
-        assertEquals(HomeScreenActivity.class.getName(), UpShadow.sUpIntent.getComponent().getClassName());
-    }
-
-    /** Records where the activity navigates up to; Robolectric's system side does nothing with it. */
-    @Implements(Activity.class)
-    public static class UpShadow extends ShadowActivity {
-        static Intent sUpIntent;
-
-        @Implementation
-        protected boolean navigateUpTo(Intent upIntent) {
-            sUpIntent = upIntent;
-            return true;
-        }
+        assertEquals(HomeScreenActivity.class.getName(), UpNavigationShadow.wentUpTo());
     }
 
     private static ProductListActivity submitZipCode(ProductListActivity a, String zipCode) {
