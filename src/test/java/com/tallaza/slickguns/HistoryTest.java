@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -34,6 +35,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
+
+import apistandin.ApiStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
@@ -60,6 +63,14 @@ public class HistoryTest {
         return found;
     }
 
+    /** The examples load on a background thread. */
+    private static void waitForRows(HistoryActivity a) throws InterruptedException {
+        for (int i = 0; i < 250 && a.mHistoryItemsList.getChildCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
     @Test
     public void listsSavedScansNewestFirstAndOpensTappedOne() {
         HistoryActivity a = historyWith(2);
@@ -84,10 +95,7 @@ public class HistoryTest {
     public void emptyHistoryShowsBuiltInExamplesWithoutClearButton() throws Exception {
         HistoryActivity a = historyWith(0);
         assertEquals(View.GONE, a.mClearHistoryButton.getVisibility());
-        for (int i = 0; i < 250 && a.mHistoryItemsList.getChildCount() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitForRows(a);
         assertEquals(3, a.mHistoryItemsList.getChildCount());
         View row = a.mHistoryItemsList.getChildAt(0);
         assertTrue(text(row, R.id.historyProductTitle).startsWith("Ruger Lcp"));
@@ -96,6 +104,20 @@ public class HistoryTest {
                     text(a.mHistoryItemsList.getChildAt(i), R.id.historyProductDate));
         }
         assertEquals(View.GONE, a.mLoader.getVisibility());
+    }
+
+    @Test
+    public void emptyHistoryShowsTheApiExamples() throws Exception {
+        ApiStandIn api = ApiStandIn.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_base_url)).getPort());
+        try {
+            HistoryActivity a = historyWith(0);
+            waitForRows(a);
+            assertEquals(4, a.mHistoryItemsList.getChildCount());
+            assertEquals("Hornady Critical Defense 9mm 115gr FTX 25rd", text(a.mHistoryItemsList.getChildAt(3), R.id.historyProductTitle));
+            assertEquals(a.getString(R.string.example_product_caption), text(a.mHistoryItemsList.getChildAt(3), R.id.historyProductDate));
+        } finally {
+            api.stop();
+        }
     }
 
     @Test

@@ -73,6 +73,10 @@ public class ProductListTest {
         assertEquals("Trailhead Sports", text(cut, R.id.productStoreName));
         waitFor(() -> cut.findViewById(R.id.shippingRateMoreText).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, a.mZipCodeAddSection.getVisibility());
+
+        assertEquals(UPC, a.mHistoryRepository.getSearchHistory().get(0).getUpc());
+        open(new Intent(a, ProductListActivity.class).putExtra("upc", UPC).putExtra("store_in_history", false));
+        assertEquals(1, a.mHistoryRepository.getSearchHistory().size());
     }
 
     @Test
