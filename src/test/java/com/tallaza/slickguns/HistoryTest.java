@@ -63,14 +63,6 @@ public class HistoryTest {
         return found;
     }
 
-    /** The examples load on a background thread. */
-    private static void waitForRows(HistoryActivity a) throws InterruptedException {
-        for (int i = 0; i < 250 && a.mHistoryItemsList.getChildCount() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
     @Test
     public void listsSavedScansNewestFirstAndOpensTappedOne() {
         HistoryActivity a = historyWith(2);
@@ -95,7 +87,7 @@ public class HistoryTest {
     public void emptyHistoryShowsBuiltInExamplesWithoutClearButton() throws Exception {
         HistoryActivity a = historyWith(0);
         assertEquals(View.GONE, a.mClearHistoryButton.getVisibility());
-        waitForRows(a);
+        ProductListTest.waitFor(() -> a.mHistoryItemsList.getChildCount() > 0);
         assertEquals(3, a.mHistoryItemsList.getChildCount());
         View row = a.mHistoryItemsList.getChildAt(0);
         assertTrue(text(row, R.id.historyProductTitle).startsWith("Ruger Lcp"));
@@ -111,7 +103,7 @@ public class HistoryTest {
         ApiStandIn api = ApiStandIn.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_base_url)).getPort());
         try {
             HistoryActivity a = historyWith(0);
-            waitForRows(a);
+            ProductListTest.waitFor(() -> a.mHistoryItemsList.getChildCount() > 0);
             assertEquals(4, a.mHistoryItemsList.getChildCount());
             assertEquals("Hornady Critical Defense 9mm 115gr FTX 25rd", text(a.mHistoryItemsList.getChildAt(3), R.id.historyProductTitle));
             assertEquals(a.getString(R.string.example_product_caption), text(a.mHistoryItemsList.getChildAt(3), R.id.historyProductDate));

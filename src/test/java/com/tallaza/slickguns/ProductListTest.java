@@ -211,7 +211,8 @@ public class ProductListTest {
         return activity;
     }
 
-    private static void waitFor(BooleanSupplier condition) {
+    /** Idles the main looper until condition holds, for at most about 10 s; background work included. */
+    static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {

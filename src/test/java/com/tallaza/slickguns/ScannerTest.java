@@ -90,11 +90,8 @@ public class ScannerTest {
         return null;
     }
 
-    private static IntentForResult waitForStartedActivity(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 250 && shadowOf(activity).peekNextStartedActivityForResult() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+    private static IntentForResult waitForStartedActivity(Activity activity) {
+        ProductListTest.waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         return shadowOf(activity).getNextStartedActivityForResult();
     }
 
