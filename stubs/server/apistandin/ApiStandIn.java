@@ -1,7 +1,6 @@
 package apistandin;
 
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -36,7 +35,6 @@ import javax.imageio.ImageIO;
  * GET /examples - upc, title and image of every catalogue product.
  * GET /images/{name}.png - a plain placeholder PNG.
  * Image addresses are absolute, built from the request's Host header.
- * Run: java apistandin.ApiStandIn [port] (default 8089).
  */
 public class ApiStandIn {
 
@@ -44,7 +42,7 @@ public class ApiStandIn {
 
     private final HttpServer server;
     private final JsonObject catalogue;
-    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    private final Gson gson = new Gson();
 
     private ApiStandIn(int port) throws IOException {
         try (Reader reader = new InputStreamReader(Files.newInputStream(Paths.get(CATALOGUE)), StandardCharsets.UTF_8)) {
@@ -75,12 +73,6 @@ public class ApiStandIn {
 
     public void stop() {
         server.stop(0);
-    }
-
-    public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
-        start(port);
-        System.out.println("API stand-in listening on http://localhost:" + port + "/");
     }
 
     private void product(HttpExchange exchange, String upc) throws IOException {
@@ -182,23 +174,12 @@ public class ApiStandIn {
         }
     }
 
-    /**
-     * Only GET is served; anything that goes wrong inside a handler is answered with 500.
-     */
     private abstract static class Handler implements HttpHandler {
         abstract void handle(HttpExchange exchange, String path) throws IOException;
 
         @Override
         public void handle(HttpExchange exchange) throws IOException {
-            try {
-                if (!exchange.getRequestMethod().equals("GET")) {
-                    send(exchange, 405, "text/plain", new byte[0]);
-                    return;
-                }
-                handle(exchange, exchange.getRequestURI().getPath());
-            } catch (RuntimeException e) {
-                send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
-            }
+            handle(exchange, exchange.getRequestURI().getPath());
         }
     }
 }

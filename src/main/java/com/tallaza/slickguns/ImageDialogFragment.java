@@ -14,7 +14,7 @@ import com.squareup.picasso.Picasso;
 import javax.inject.Inject;
 
 /**
- * Shows a product image large. Tapping the image closes the dialog.
+ * Shows a product image large.
  */
 public class ImageDialogFragment extends DialogFragment {
 
@@ -49,13 +49,6 @@ public class ImageDialogFragment extends DialogFragment {
                 .placeholder(R.drawable.image_loading_placeholder)
                 .error(android.R.drawable.ic_menu_report_image)
                 .into(imageView);
-
-        imageView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
 
         return view;
     }

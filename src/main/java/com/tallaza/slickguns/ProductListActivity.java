@@ -176,9 +176,8 @@ public class ProductListActivity extends AppCompatActivity {
                 if (!zipCodeString.isEmpty() && !zipCodeString.equals("")) {
                     int zipCode = Integer.parseInt(mZipCodeInput.getText().toString());
 
-                    // Only five-digit positive values pass. "12345" is accepted, but "01234"
-                    // parses to 1234, which has four digits, and is rejected.
-                    if (zipCode > 0 && String.valueOf(zipCode).length() == 5) {
+                    // Only five typed digits with a positive value pass, so "01234" is accepted.
+                    if (zipCode > 0 && zipCodeString.length() == 5) {
                         mZipCode = zipCode;
 
                         makeAddSectionVisible();
@@ -226,6 +225,7 @@ public class ProductListActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 removeZipCode();
+                reloadPage();
             }
         });
 
@@ -304,7 +304,7 @@ public class ProductListActivity extends AppCompatActivity {
             // all UI work back through runOnUiThread.
             new Thread(new Runnable() {
                 public void run() {
-                    loadProduct(mUpc, mZipCode.toString());
+                    loadProduct(mUpc, mZipCode > 0 ? zipCodeText() : "0");
                 }
             }).start();
         }
@@ -629,13 +629,13 @@ public class ProductListActivity extends AppCompatActivity {
 
     private void showZipCode() {
         mZipCodeAddSection.setVisibility(View.GONE);
-        mZipCodeText.setText(String.valueOf(mZipCode));
+        mZipCodeText.setText(zipCodeText());
         mZipCodeEditSection.setVisibility(View.VISIBLE);
     }
 
     private void editZipCode() {
         // Pre-fills the input with the current zip code, so editing starts from the stored value.
-        mZipCodeInput.setText(mZipCode.toString());
+        mZipCodeInput.setText(zipCodeText());
 
         mZipCodeAddSection.setVisibility(View.VISIBLE);
         mZipCodeCancelButton.setVisibility(View.VISIBLE);
@@ -651,9 +651,15 @@ public class ProductListActivity extends AppCompatActivity {
         removeZipCodeFromPreferences();
         mZipCodeInput.setText("");
         makeAddSectionVisible();
-        // Only the saved value and the input are cleared here. The list is not reloaded, so it
-        // still shows tax lines until the next load.
+        // Only the saved value and the input are cleared here. The callers reload the list.
         mZipCode = 0;
+    }
+
+    /**
+     * The zip code with its five digits, leading zeros included.
+     */
+    private String zipCodeText() {
+        return String.format(Locale.US, "%05d", mZipCode);
     }
 
     private void makeAddSectionVisible() {
@@ -679,11 +685,11 @@ public class ProductListActivity extends AppCompatActivity {
     }
 
     /**
-     * Restarts the activity with its own intent, so the same UPC and history flag are used again.
-     * This repeats the whole load, including the history save when that flag is true.
+     * Restarts the activity with its own intent, so the same UPC is loaded again. The scan was
+     * already saved, so the restart does not save it to history again.
      */
     private void reloadPage(){
-        Intent intent = getIntent();
+        Intent intent = getIntent().putExtra(EXTRA_STORE_IN_HISTORY, false);
 
         // No animation, so the restart looks like an in-place refresh.
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);

@@ -2,7 +2,6 @@ package com.tallaza.slickguns;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,17 +90,18 @@ public class ProductListTest {
 
     @Test
     public void zipCodeReloadsTheOffersWithSalesTax() {
-        ProductListActivity a = submitZipCode(open(UPC), "10001");
-        assertEquals("10001", a.mZipCodeText.getText().toString());
+        ProductListActivity a = submitZipCode(open(UPC), "02134");
+        assertEquals("02134", a.mZipCodeText.getText().toString());
         assertEquals(View.VISIBLE, a.mZipCodeEditSection.getVisibility());
-        assertEquals("+ $19.52 Tax", text(a.mInStockProductListContainer.getChildAt(0), R.id.productSalesTax));
-        assertEquals("+ $18.24 Tax", text(a.mOutOfStockProductListContainer.getChildAt(0), R.id.productSalesTax));
+        assertEquals("+ $13.75 Tax", text(a.mInStockProductListContainer.getChildAt(0), R.id.productSalesTax));
+        assertEquals("+ $12.84 Tax", text(a.mOutOfStockProductListContainer.getChildAt(0), R.id.productSalesTax));
+        assertEquals(1, a.mHistoryRepository.getSearchHistory().size());
     }
 
     @Test
     public void zipCodeIsCheckedEditedAndRemoved() {
         ProductListActivity a = open(UPC);
-        a.mZipCodeInput.setText("01234");
+        a.mZipCodeInput.setText("1234");
         a.mZipCodeButton.performClick();
         assertEquals(a.getString(R.string.zip_code_invalid_message), ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
@@ -118,6 +118,9 @@ public class ProductListTest {
         assertEquals(View.VISIBLE, a.mZipCodeAddSection.getVisibility());
         assertEquals("", a.mZipCodeInput.getText().toString());
         assertEquals(0, storedZipCode(a));
+        assertTrue(a.isFinishing());
+        a = open(shadowOf(a).getNextStartedActivity());
+        assertEquals("", text(a.mInStockProductListContainer.getChildAt(0), R.id.productSalesTax));
 
         a = submitZipCode(a, "10001");
         a.mZipCodeEditButton.performClick();
@@ -156,10 +159,6 @@ public class ProductListTest {
         final ImageView image = dialog.getDialog().findViewById(R.id.dialogImage);
         waitFor(() -> image.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == 200);
-
-        image.performClick();
-        a.getFragmentManager().executePendingTransactions();
-        assertNull(a.getFragmentManager().findFragmentByTag("image_dialog"));
     }
 
     @Test

@@ -1,7 +1,5 @@
 package com.tallaza.slickguns;
 
-import static com.tallaza.slickguns.BarcodeDetectorTest.UPC;
-import static com.tallaza.slickguns.BarcodeDetectorTest.frame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -26,6 +24,9 @@ import android.view.SurfaceHolder;
 import android.view.View;
 
 import com.google.android.gms.vision.CameraSource;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.UPCAWriter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,11 +42,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScannerTest {
 
     private static final String CAMERA = Manifest.permission.CAMERA;
+    private static final String UPC = "736676037018";
     private final Application mApp = RuntimeEnvironment.getApplication();
 
     private BarcodeScannerActivity open(boolean granted) {
@@ -59,6 +62,21 @@ public class ScannerTest {
 
     private static BarcodeScannerFragment scanner(Activity activity) {
         return (BarcodeScannerFragment) activity.getFragmentManager().findFragmentByTag("barcodeScannerFragment");
+    }
+
+    /** A white 640x480 NV21 camera frame, with the UPC-A barcode of upc in its middle. */
+    private static byte[] frame(String upc) {
+        byte[] frame = new byte[640 * 480 * 3 / 2];
+        Arrays.fill(frame, (byte) 255);
+        BitMatrix bars = new UPCAWriter().encode(upc, BarcodeFormat.UPC_A, 400, 200);
+        for (int y = 0; y < 200; y++) {
+            for (int x = 0; x < 400; x++) {
+                if (bars.get(x, y)) {
+                    frame[(140 + y) * 640 + 120 + x] = 0;
+                }
+            }
+        }
+        return frame;
     }
 
     private static void addBackCamera() {

@@ -71,10 +71,6 @@ public class BarcodeScanner {
         mDetector = detector;
         mDetector.setProcessor(new Detector.Processor<Barcode>() {
             @Override
-            public void release() {
-            }
-
-            @Override
             public void receiveDetections(Detector.Detections<Barcode> detections) {
                 SparseArray<Barcode> barcodes = detections.getDetectedItems();
                 if (barcodes.size() == 0 || mBarcodeReported) {

@@ -17,9 +17,7 @@ public class BarcodeDetectorModule {
     @Provides
     @Singleton
     public Detector<Barcode> provideBarcodeDetector(Context context) {
-        return new BarcodeDetector.Builder(context)
-                .setBarcodeFormats(Barcode.UPC_A | Barcode.UPC_E | Barcode.EAN_13 | Barcode.EAN_8)
-                .build();
+        return new BarcodeDetector.Builder(context).build();
     }
 
     @Provides

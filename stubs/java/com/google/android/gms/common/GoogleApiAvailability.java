@@ -38,9 +38,7 @@ public class GoogleApiAvailability {
     public boolean isUserResolvableError(int errorCode) {
         switch (errorCode) {
             case ConnectionResult.SERVICE_MISSING:
-            case ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED:
             case ConnectionResult.SERVICE_DISABLED:
-            case ConnectionResult.SERVICE_INVALID:
                 return true;
             default:
                 return false;
@@ -49,9 +47,6 @@ public class GoogleApiAvailability {
 
     public Dialog getErrorDialog(final Activity activity, int errorCode, final int requestCode,
                                  DialogInterface.OnCancelListener cancelListener) {
-        if (!isUserResolvableError(errorCode)) {
-            return null;
-        }
         AlertDialog dialog = new AlertDialog.Builder(activity)
                 .setTitle("Google Play services")
                 .setMessage(errorCode == ConnectionResult.SERVICE_DISABLED

@@ -16,9 +16,6 @@ public abstract class Detector<T> {
     public void receiveFrame(Frame frame) {
         SparseArray<T> items = detect(frame);
         synchronized (mProcessorLock) {
-            if (mProcessor == null) {
-                throw new IllegalStateException("Detector processor must first be set with setProcessor in order to receive detection results.");
-            }
             mProcessor.receiveDetections(new Detections<T>(items));
         }
     }
@@ -30,8 +27,6 @@ public abstract class Detector<T> {
     }
 
     public interface Processor<T> {
-        void release();
-
         void receiveDetections(Detections<T> detections);
     }
 

@@ -1,7 +1,5 @@
 package com.google.android.gms.vision;
 
-import android.graphics.ImageFormat;
-
 import java.nio.ByteBuffer;
 
 /**
@@ -44,9 +42,6 @@ public class Frame {
         private final Frame mFrame = new Frame();
 
         public Builder setImageData(ByteBuffer data, int width, int height, int format) {
-            if (format != ImageFormat.NV16 && format != ImageFormat.NV21 && format != ImageFormat.YV12) {
-                throw new IllegalArgumentException("Unsupported image format: " + format);
-            }
             mFrame.mImageData = data;
             mFrame.mMetadata.mWidth = width;
             mFrame.mMetadata.mHeight = height;
@@ -54,9 +49,6 @@ public class Frame {
         }
 
         public Frame build() {
-            if (mFrame.mImageData == null) {
-                throw new IllegalStateException("Missing image data.");
-            }
             return mFrame;
         }
     }

@@ -12,8 +12,7 @@ import static com.tallaza.slickguns.database.history.HistoryDbHelper.COLUMN_UPC;
 import static com.tallaza.slickguns.database.history.HistoryDbHelper.TABLE_NAME;
 
 /**
- * The SQL run on the history table. Values always go in as bound parameters. Failures surface as
- * android.database.SQLException.
+ * The SQL run on the history table. Failures surface as android.database.SQLException.
  */
 public class HistoryService {
 

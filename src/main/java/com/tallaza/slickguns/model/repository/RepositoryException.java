@@ -5,10 +5,6 @@ package com.tallaza.slickguns.model.repository;
  */
 public class RepositoryException extends Exception {
 
-    public RepositoryException(String message) {
-        super(message);
-    }
-
     public RepositoryException(String message, Throwable cause) {
         super(message, cause);
     }

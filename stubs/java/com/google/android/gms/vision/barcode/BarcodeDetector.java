@@ -16,9 +16,8 @@ import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 
 import java.nio.ByteBuffer;
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.EnumMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -28,19 +27,11 @@ import java.util.Map;
  */
 public final class BarcodeDetector extends Detector<Barcode> {
 
-    private static final int[] VISION_FORMATS = {Barcode.UPC_A, Barcode.UPC_E, Barcode.EAN_13, Barcode.EAN_8};
-    private static final BarcodeFormat[] ZXING_FORMATS = {BarcodeFormat.UPC_A, BarcodeFormat.UPC_E, BarcodeFormat.EAN_13, BarcodeFormat.EAN_8};
-
     private final Map<DecodeHintType, Object> mHints = new EnumMap<>(DecodeHintType.class);
 
-    private BarcodeDetector(int formats) {
-        List<BarcodeFormat> possibleFormats = new ArrayList<>();
-        for (int i = 0; i < VISION_FORMATS.length; i++) {
-            if (formats == Barcode.ALL_FORMATS || (formats & VISION_FORMATS[i]) != 0) {
-                possibleFormats.add(ZXING_FORMATS[i]);
-            }
-        }
-        mHints.put(DecodeHintType.POSSIBLE_FORMATS, possibleFormats);
+    private BarcodeDetector() {
+        mHints.put(DecodeHintType.POSSIBLE_FORMATS,
+                Arrays.asList(BarcodeFormat.UPC_A, BarcodeFormat.UPC_E, BarcodeFormat.EAN_13, BarcodeFormat.EAN_8));
     }
 
     @Override
@@ -64,11 +55,7 @@ public final class BarcodeDetector extends Detector<Barcode> {
             result = decode(new PlanarYUVLuminanceSource(turned, height, width, 0, 0, height, width, false));
         }
         if (result != null) {
-            for (int i = 0; i < ZXING_FORMATS.length; i++) {
-                if (ZXING_FORMATS[i] == result.getBarcodeFormat()) {
-                    barcodes.append(0, new Barcode(VISION_FORMATS[i], result.getText()));
-                }
-            }
+            barcodes.append(0, new Barcode(result.getText()));
         }
         return barcodes;
     }
@@ -82,18 +69,11 @@ public final class BarcodeDetector extends Detector<Barcode> {
     }
 
     public static class Builder {
-        private int mFormats = Barcode.ALL_FORMATS;
-
         public Builder(Context context) {
         }
 
-        public Builder setBarcodeFormats(int formats) {
-            mFormats = formats;
-            return this;
-        }
-
         public BarcodeDetector build() {
-            return new BarcodeDetector(mFormats);
+            return new BarcodeDetector();
         }
     }
 }

@@ -37,7 +37,7 @@ public class ProductRepository implements ProductRepositoryInterface {
         if (response.code() == NOT_FOUND) {
             return null;
         }
-        if (!response.isSuccessful() || response.body() == null) {
+        if (!response.isSuccessful()) {
             HttpException e = new HttpException(response);
             throw new RepositoryException(e.getMessage(), e);
         }
@@ -47,18 +47,16 @@ public class ProductRepository implements ProductRepositoryInterface {
 
     private Product toProduct(ProductResponse response) {
         List<ProductVariant> variants = new ArrayList<>();
-        if (response.variants != null) {
-            for (ProductVariantResponse variantResponse : response.variants) {
-                ProductVariant variant = new ProductVariant()
-                        .setStore(variantResponse.store)
-                        .setStoreId(variantResponse.storeId)
-                        .setUrl(variantResponse.url)
-                        .setPrice(variantResponse.price)
-                        .setStatus(variantResponse.inStock ? ProductVariant.Status.IN_STOCK : ProductVariant.Status.OUT_OF_STOCK);
-                variant.setShippingRate(variantResponse.shippingRate);
-                variant.setSalesTax(variantResponse.salesTax);
-                variants.add(variant);
-            }
+        for (ProductVariantResponse variantResponse : response.variants) {
+            ProductVariant variant = new ProductVariant()
+                    .setStore(variantResponse.store)
+                    .setStoreId(variantResponse.storeId)
+                    .setUrl(variantResponse.url)
+                    .setPrice(variantResponse.price)
+                    .setStatus(variantResponse.inStock ? ProductVariant.Status.IN_STOCK : ProductVariant.Status.OUT_OF_STOCK);
+            variant.setShippingRate(variantResponse.shippingRate);
+            variant.setSalesTax(variantResponse.salesTax);
+            variants.add(variant);
         }
 
         return new Product()

@@ -3,13 +3,10 @@ package com.tallaza.slickguns.api.retrofit.product;
 import com.google.gson.annotations.SerializedName;
 
 public class ProductVariantResponse {
-    @SerializedName("store")
     public String store;
     @SerializedName("store_id")
     public int storeId;
-    @SerializedName("url")
     public String url;
-    @SerializedName("price")
     public double price;
     @SerializedName("in_stock")
     public boolean inStock;
