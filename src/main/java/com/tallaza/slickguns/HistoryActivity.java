@@ -315,7 +315,9 @@ public class HistoryActivity extends AppCompatActivity
         // The clear button is only shown in the branch that assigns mHistoryProducts, so the list
         // is set here. Its size is reported before clearing.
         mFirebase.clearHistoryTapped(mHistoryProducts.size());
-        mHistoryRepository.clearSearchHistory();
-        NavUtils.navigateUpFromSameTask(this);
+        if (mHistoryRepository.clearSearchHistory())
+        {
+            NavUtils.navigateUpFromSameTask(this);
+        }
     }
 }

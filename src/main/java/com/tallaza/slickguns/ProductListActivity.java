@@ -174,9 +174,15 @@ public class ProductListActivity extends AppCompatActivity {
                 // Empty input with a stored zip code clears it and reloads. Empty input with no
                 // stored zip code does nothing.
                 if (!zipCodeString.isEmpty() && !zipCodeString.equals("")) {
-                    int zipCode = Integer.parseInt(mZipCodeInput.getText().toString());
+                    int zipCode;
+                    try {
+                        zipCode = Integer.parseInt(mZipCodeInput.getText().toString());
+                    } catch (NumberFormatException e) {
+                        zipCode = 0;
+                    }
 
-                    // Only five typed digits with a positive value pass, so "01234" is accepted.
+                    // Only five typed digits with a positive value pass, so "01234" is accepted
+                    // and text that isn't a number is refused.
                     if (zipCode > 0 && zipCodeString.length() == 5) {
                         mZipCode = zipCode;
 

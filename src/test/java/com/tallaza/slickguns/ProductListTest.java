@@ -14,6 +14,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -34,6 +35,9 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import apistandin.ApiStandIn;
+
+import com.tallaza.slickguns.model.entity.ProductVariant;
+import com.tallaza.slickguns.model.entity.ProductVariant$$Parcelable;
 
 /** Native graphics, so that text is measured and a long shipping line is really cut. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,6 +108,10 @@ public class ProductListTest {
         a.mZipCodeInput.setText("1234");
         a.mZipCodeButton.performClick();
         assertEquals(a.getString(R.string.zip_code_invalid_message), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        a.mZipCodeInput.setText("9021a");
+        a.mZipCodeButton.performClick();
+        assertEquals(a.getString(R.string.zip_code_invalid_message), ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
 
         a = submitZipCode(a, "90210");
@@ -129,6 +137,24 @@ public class ProductListTest {
         assertEquals(0, storedZipCode(a));
         a = open(shadowOf(a).getNextStartedActivity());
         assertEquals("", text(a.mInStockProductListContainer.getChildAt(0), R.id.productSalesTax));
+    }
+
+    @Test
+    public void anOfferKeepsItsFieldsThroughAParcel() {
+        ProductVariant variant = new ProductVariant().setStore("Range Supply Co.").setStoreId(7)
+                .setUrl("http://example.com/offer").setPrice(219.99).setStatus(ProductVariant.Status.IN_STOCK);
+        variant.setSalesTax(0.0625f);
+        Parcel parcel = Parcel.obtain();
+        new ProductVariant$$Parcelable(variant).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        ProductVariant read = ProductVariant$$Parcelable.CREATOR.createFromParcel(parcel).getParcel();
+        parcel.recycle();
+        assertEquals("Range Supply Co.", read.getStore());
+        assertEquals(7, read.getStoreId());
+        assertEquals("http://example.com/offer", read.getUrl());
+        assertEquals(219.99, read.getPrice(), 0);
+        assertEquals(ProductVariant.Status.IN_STOCK, read.getStatus());
+        assertEquals(0.0625f, read.getSalesTax(), 0);
     }
 
     @Test

@@ -32,8 +32,8 @@ public class ProductVariant$$Parcelable implements Parcelable, ParcelWrapper<com
         if (identity != -1) {
             parcel$$1.writeInt(identity);
         } else {
-            // The write order is: key, shipping rate, tax flag, then the optional float. read must
-            // consume fields in exactly this order.
+            // The write order is: key, shipping rate, tax flag, the optional float, then store, store
+            // id, url, price and status. read must consume fields in exactly this order.
             parcel$$1.writeInt(identityCollection$$1.put(productVariant$$1));
             parcel$$1.writeString(productVariant$$1.getShippingRate());
             // -1 marks a null sales tax
@@ -46,6 +46,12 @@ public class ProductVariant$$Parcelable implements Parcelable, ParcelWrapper<com
                 parcel$$1.writeInt(1);
                 parcel$$1.writeFloat(productVariant$$1.getSalesTax().floatValue());
             }
+            parcel$$1.writeString(productVariant$$1.getStore());
+            parcel$$1.writeInt(productVariant$$1.getStoreId());
+            parcel$$1.writeString(productVariant$$1.getUrl());
+            parcel$$1.writeDouble(productVariant$$1.getPrice());
+            com.tallaza.slickguns.model.entity.ProductVariant.Status status$$0 = productVariant$$1.getStatus();
+            parcel$$1.writeString(((status$$0 == null)?null:status$$0.name()));
         }
     }
 
@@ -96,6 +102,12 @@ public class ProductVariant$$Parcelable implements Parcelable, ParcelWrapper<com
             int value$$0 = parcel$$3.readInt();
             // Any negative flag means null, and no float follows it.
             productVariant$$3.setSalesTax(value$$0 < 0 ? null : Float.valueOf(parcel$$3.readFloat()));
+            productVariant$$3.setStore(parcel$$3.readString());
+            productVariant$$3.setStoreId(parcel$$3.readInt());
+            productVariant$$3.setUrl(parcel$$3.readString());
+            productVariant$$3.setPrice(parcel$$3.readDouble());
+            String status$$1 = parcel$$3.readString();
+            productVariant$$3.setStatus(((status$$1 == null)?null:Enum.valueOf(com.tallaza.slickguns.model.entity.ProductVariant.Status.class, status$$1)));
             productVariant$$4 = productVariant$$3;
             identityCollection$$0.put(identity$$0, productVariant$$4);
         }

@@ -51,11 +51,13 @@ public class HistoryRepository {
         return historyProducts;
     }
 
-    public void clearSearchHistory() {
+    public boolean clearSearchHistory() {
         try {
             historyDbRepository.clearAllHistory();
+            return true;
         } catch (RepositoryException e) {
             e.printStackTrace();
+            return false;
         }
     }
 }
