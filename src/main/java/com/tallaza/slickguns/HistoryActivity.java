@@ -215,9 +215,9 @@ public class HistoryActivity extends AppCompatActivity
                     false
             );
 
-            TextView historyItemTitle = (TextView) view.findViewById(R.id.historyProductTitle);
-            TextView historyItemDate = (TextView) view.findViewById(R.id.historyProductDate);
-            ImageView historyImageView = (ImageView) view.findViewById(R.id.historyProductImage);
+            TextView historyItemTitle = view.findViewById(R.id.historyProductTitle);
+            TextView historyItemDate = view.findViewById(R.id.historyProductDate);
+            ImageView historyImageView = view.findViewById(R.id.historyProductImage);
             // With a null image the image view is hidden, not given the placeholder.
             if (historyProduct.getImage() != null)
             {

@@ -93,7 +93,7 @@ public class HomeScreenActivity extends AppCompatActivity {
             actionBar.setCustomView(getLayoutInflater().inflate(R.layout.action_bar,null),layout);
 
             // Hide the home button
-            View homeButton = (View) mToolbar.findViewById(R.id.toolbarHomeButton);
+            View homeButton = mToolbar.findViewById(R.id.toolbarHomeButton);
             // The lookup runs after setCustomView has added the action_bar layout to the toolbar.
             // If the id is not found, findViewById returns null and this line throws.
             homeButton.setVisibility(View.GONE);

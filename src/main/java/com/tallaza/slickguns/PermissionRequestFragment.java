@@ -119,7 +119,7 @@ public class PermissionRequestFragment extends Fragment {
               ActionBar.LayoutParams.WRAP_CONTENT);
       actionBar.setCustomView(inflater.inflate(R.layout.action_bar,null),layout);
 
-      View homeButton = (View) mToolbar.findViewById(R.id.toolbarHomeButton);
+      View homeButton = mToolbar.findViewById(R.id.toolbarHomeButton);
       homeButton.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
