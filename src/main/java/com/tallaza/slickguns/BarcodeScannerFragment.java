@@ -121,8 +121,8 @@ public class BarcodeScannerFragment extends Fragment
             {
                 // Open product list and indicate to store this upc to history
                 Intent intent = new Intent(getActivity(), ProductListActivity.class);
-                intent.putExtra("upc", barcode);
-                intent.putExtra("store_in_history", true);
+                intent.putExtra(ProductListActivity.EXTRA_UPC, barcode);
+                intent.putExtra(ProductListActivity.EXTRA_STORE_IN_HISTORY, true);
                 startActivityForResult(intent, OPEN_NEW_ACTIVITY_FROM_SCANNER);
             }
 

@@ -266,9 +266,9 @@ public class HistoryActivity extends AppCompatActivity
                     }
 
                     Intent intent = new Intent(getApplication(), ProductListActivity.class);
-                    intent.putExtra("upc", historyProduct.getUpc());
+                    intent.putExtra(ProductListActivity.EXTRA_UPC, historyProduct.getUpc());
                     // Passes false here, while the scanner passes true for a freshly scanned code.
-                    intent.putExtra("store_in_history", false);
+                    intent.putExtra(ProductListActivity.EXTRA_STORE_IN_HISTORY, false);
                     startActivityForResult(intent, OPEN_NEW_ACTIVITY_FROM_HISTORY);
                 }
             });

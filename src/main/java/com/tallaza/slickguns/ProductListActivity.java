@@ -272,10 +272,10 @@ public class ProductListActivity extends AppCompatActivity {
 
             ActionBar.LayoutParams layout = new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT);
 
-            LayoutInflater mInflater = getLayoutInflater();
+            LayoutInflater inflater = getLayoutInflater();
             // The view is inflated with no parent. Its layout params come from the setCustomView
             // call below.
-            View customView = mInflater.inflate(R.layout.action_bar, null);
+            View customView = inflater.inflate(R.layout.action_bar, null);
 
             actionBar.setCustomView(customView, layout);
 

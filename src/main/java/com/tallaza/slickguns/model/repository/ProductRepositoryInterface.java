@@ -5,7 +5,7 @@ import com.tallaza.slickguns.model.entity.Product;
 public interface ProductRepositoryInterface {
 
     /**
-     * Looks up a product by UPC for a store, throwing RepositoryException on failure.
+     * Looks up a product by UPC for a zip code, throwing RepositoryException on failure.
      */
-    Product getProductByUpc(String upc, String store) throws RepositoryException;
+    Product getProductByUpc(String upc, String zipCode) throws RepositoryException;
 }
