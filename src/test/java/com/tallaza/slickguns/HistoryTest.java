@@ -14,7 +14,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.tallaza.slickguns.database.history.HistoryDbHelper;
 import com.tallaza.slickguns.database.history.HistoryDbRepository;
@@ -51,10 +50,6 @@ public class HistoryTest {
         return c.start().postCreate(null).resume().visible().get();
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private static String lastLog(String event) {
         String found = null;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FirebaseAnalytics")) {
@@ -68,9 +63,9 @@ public class HistoryTest {
         HistoryActivity a = historyWith(2);
         assertEquals(2, a.mHistoryItemsList.getChildCount());
         View row = a.mHistoryItemsList.getChildAt(0);
-        assertEquals("Gun 1", text(row, R.id.historyProductTitle));
-        assertEquals("Gun 0", text(a.mHistoryItemsList.getChildAt(1), R.id.historyProductTitle));
-        assertTrue(text(row, R.id.historyProductDate).endsWith("ago"));
+        assertEquals("Gun 1", ProductListTest.text(row, R.id.historyProductTitle));
+        assertEquals("Gun 0", ProductListTest.text(a.mHistoryItemsList.getChildAt(1), R.id.historyProductTitle));
+        assertTrue(ProductListTest.text(row, R.id.historyProductDate).endsWith("ago"));
         assertEquals(View.VISIBLE, a.mClearHistoryButton.getVisibility());
         assertNotNull(((ImageView) row.findViewById(R.id.historyProductImage)).getDrawable());
 
@@ -90,10 +85,10 @@ public class HistoryTest {
         ProductListTest.waitFor(() -> a.mHistoryItemsList.getChildCount() > 0);
         assertEquals(3, a.mHistoryItemsList.getChildCount());
         View row = a.mHistoryItemsList.getChildAt(0);
-        assertTrue(text(row, R.id.historyProductTitle).startsWith("Ruger Lcp"));
+        assertTrue(ProductListTest.text(row, R.id.historyProductTitle).startsWith("Ruger Lcp"));
         for (int i = 0; i < 3; i++) {
             assertEquals(a.getString(R.string.example_product_caption),
-                    text(a.mHistoryItemsList.getChildAt(i), R.id.historyProductDate));
+                    ProductListTest.text(a.mHistoryItemsList.getChildAt(i), R.id.historyProductDate));
         }
         assertEquals(View.GONE, a.mLoader.getVisibility());
     }
@@ -105,8 +100,8 @@ public class HistoryTest {
             HistoryActivity a = historyWith(0);
             ProductListTest.waitFor(() -> a.mHistoryItemsList.getChildCount() > 0);
             assertEquals(4, a.mHistoryItemsList.getChildCount());
-            assertEquals("Hornady Critical Defense 9mm 115gr FTX 25rd", text(a.mHistoryItemsList.getChildAt(3), R.id.historyProductTitle));
-            assertEquals(a.getString(R.string.example_product_caption), text(a.mHistoryItemsList.getChildAt(3), R.id.historyProductDate));
+            assertEquals("Hornady Critical Defense 9mm 115gr FTX 25rd", ProductListTest.text(a.mHistoryItemsList.getChildAt(3), R.id.historyProductTitle));
+            assertEquals(a.getString(R.string.example_product_caption), ProductListTest.text(a.mHistoryItemsList.getChildAt(3), R.id.historyProductDate));
         } finally {
             api.stop();
         }

@@ -221,7 +221,7 @@ public class ProductListTest {
         assertEquals(View.GONE, a.mProductTitle.getVisibility());
     }
 
-    private static String text(View row, int id) {
+    static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
